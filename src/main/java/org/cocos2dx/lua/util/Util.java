@@ -76,7 +76,7 @@ public class Util {
 		try {
 			activity.startActivityForResult(target, requestCode);
 		} catch (ActivityNotFoundException e) {
-			Log.w(SDK_TAG, "Util.share: " + target.getPackage() + " is not installed");
+			Log.w(SDK_TAG, "Util.share: no app installed for " + target);
 		}
 	}
 }
