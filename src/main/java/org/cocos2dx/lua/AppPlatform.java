@@ -347,9 +347,8 @@ public class AppPlatform {
 		// FLAG_CANCEL_CURRENT.
 		PendingIntent pi = PendingIntent.getBroadcast(sAppActivity, Integer.parseInt(tag), intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		AlarmManager amManager = (AlarmManager) sAppActivity.getSystemService(Context.ALARM_SERVICE);
-		// Repeats every 86400000 ms (24 * 60 * 60 * 1000), so the alarm fires daily at the same
-		// clock time until delNotification cancels it.
-		amManager.setRepeating(AlarmManager.RTC_WAKEUP, datetime, 86400000, pi);
+		// Repeats daily at the same clock time until delNotification cancels it.
+		amManager.setRepeating(AlarmManager.RTC_WAKEUP, datetime, AlarmManager.INTERVAL_DAY, pi);
 	}
 	
 	
