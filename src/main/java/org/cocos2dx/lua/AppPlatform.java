@@ -96,9 +96,9 @@ public class AppPlatform {
 		
 		WXEntryAgent.init(sAppActivity);
 		
-		QQEntryAgent.init(AppPlatform.sAppActivity);
+		QQEntryAgent.init(sAppActivity);
                 
-		WBShareEntryAgent.init(AppPlatform.sAppActivity);
+		WBShareEntryAgent.init(sAppActivity);
 
 		Util.init(sAppActivity);
 		
@@ -178,7 +178,7 @@ public class AppPlatform {
         }
         // Reports the SDK state at this moment only. If setSdkReady(true) happens later, Lua gets
         // no second init callback from here.
-        if (AppPlatform.getSdkReady()) {
+        if (getSdkReady()) {
         	runOnGLThreadCallLuaGlobalFunction("G_CallbackFromSDK_OnInit", "success");
         }else{
         	runOnGLThreadCallLuaGlobalFunction("G_CallbackFromSDK_OnInit", "failed");
@@ -385,7 +385,7 @@ public class AppPlatform {
 
     public static String getDeviceToken(){
 		// Never returns null; "<-NULL->" stands for "no token yet".
-		return (sDeviceToken) != null ? sDeviceToken : "<-NULL->";
+		return sDeviceToken != null ? sDeviceToken : "<-NULL->";
 	}
     
     public static String getPhoneParameter(){
@@ -440,18 +440,17 @@ public class AppPlatform {
 		   });
 	   }
 		
-	public static void openUrl(String url){
+	public static void openUrl(final String url){
 		if(sAppActivity == null) {
 			Log.w(SDK_TAG, "AppActivity.openURL: sAppActivity = null");
 			return;
 		}
 		
-		final String finalurl = url;
 	    sAppActivity.runOnUiThread(new Runnable() {	
 			@Override
 			public void run() {
 				Intent intent = new Intent(Intent.ACTION_VIEW);  
-                intent.setData(Uri.parse(finalurl));  
+                intent.setData(Uri.parse(url));  
                 sAppActivity.startActivity(intent);  
 			}
 		});
