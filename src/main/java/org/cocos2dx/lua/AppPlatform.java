@@ -215,35 +215,35 @@ public class AppPlatform {
 	    }
 
 		//按 | 拆分订单信息
-		String[] pch = chargeOrderInfo.split("\\|");
-		if(pch == null){
+		String[] orderFields = chargeOrderInfo.split("\\|");
+		if(orderFields == null){
 		    return;
 		}
 		final PayParams params = new PayParams();
 		
-		String price = (pch.length > 0) ? pch[0] : "1";
+		String price = (orderFields.length > 0) ? orderFields[0] : "1";
 		
-		String productId = (pch.length > 1) ? pch[1] : "productId";
+		String productId = (orderFields.length > 1) ? orderFields[1] : "productId";
 		
-		String productName = (pch.length > 2) ? pch[2] : "productName";
+		String productName = (orderFields.length > 2) ? orderFields[2] : "productName";
 		
-		String productDesc = (pch.length > 3) ? pch[3] : "productDesc";
+		String productDesc = (orderFields.length > 3) ? orderFields[3] : "productDesc";
 		
-		String currencyName = (pch.length > 4) ? pch[4] : "currencyName";
+		String currencyName = (orderFields.length > 4) ? orderFields[4] : "currencyName";
 		
-		String roleId = (pch.length > 5) ? pch[5] : "0";
+		String roleId = (orderFields.length > 5) ? orderFields[5] : "0";
 		
-		String roleName = (pch.length > 6) ? pch[6] : "roleName";
+		String roleName = (orderFields.length > 6) ? orderFields[6] : "roleName";
 		
-		String vip = (pch.length > 7) ? pch[7] : "0";
+		String vip = (orderFields.length > 7) ? orderFields[7] : "0";
 		
-		String payNotifyUrl = (pch.length > 8) ? pch[8] : "http://www.game.com/pay/callback";
+		String payNotifyUrl = (orderFields.length > 8) ? orderFields[8] : "http://www.game.com/pay/callback";
 		
-		String extension = (pch.length > 9) ? pch[9] : "1";
+		String extension = (orderFields.length > 9) ? orderFields[9] : "1";
 		
-        String serverId = (pch.length > 10) ? pch[10] : "1";
+        String serverId = (orderFields.length > 10) ? orderFields[10] : "1";
 		
-        String serverName = (pch.length > 11) ? pch[11] : "gt1_server1";
+        String serverName = (orderFields.length > 11) ? orderFields[11] : "gt1_server1";
        
 	   params.setBuyNum(1);// 设置购买数量
 	   // The fifth field (currencyName) and the price must be integer text; otherwise parseInt
@@ -396,7 +396,7 @@ public class AppPlatform {
 		Log.w(SDK_TAG, "uMengEventCount:" + eventId);
 	}
 	
-	public static void uMengPayCount(String amount, String chargeType,String proportion, String orginId, String orginorderId){
+	public static void uMengPayCount(String amount, String chargeType,String proportion, String originId, String originOrderId){
 		
 	}
 
@@ -548,13 +548,13 @@ public class AppPlatform {
 		DydEntryAgent.onRestart();
 	}
 
-	public static void onRequestPermissionsCallBack(final String sStr) {
+	public static void onRequestPermissionsCallBack(final String result) {
 		if(sAppActivity == null) {
 	    	Log.w(SDK_TAG, "AppActivity.onRequestPermissionsCallBack: sAppActivity = null");
 	    	return;
 	    }
 		
-        runOnGLThreadCallLuaGlobalFunction("G_CallbackFromSDK_onRequestPermissionsCallBack", sStr);
+        runOnGLThreadCallLuaGlobalFunction("G_CallbackFromSDK_onRequestPermissionsCallBack", result);
     }
 	
 	public static void onActivityResult(int requestCode, int resultCode, Intent data){
